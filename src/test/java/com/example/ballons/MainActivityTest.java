@@ -32,7 +32,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void launchPreparesPopAdSendsPointsAndPinsBanner() {
+	public void launchSendsPointsAndPinsBanner() {
 		MainActivity game = launch(7);
 		assertEquals("pm.updatePoints(7)", lastLog("Unity"));
 		ViewGroup bar = (ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(1);
